@@ -1,0 +1,106 @@
+package com.cw.getmycolor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cw.getmycolor.server.ApiClient;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.BindException;
+import java.net.URI;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * What the phone does for the app under Robolectric: the stub server at ApiClient.BASE_URL, the
+ * app's start from the launcher, the activities that the app starts, and time for the network.
+ */
+public final class AppRun {
+
+    public static final Path STUB_OUT = Paths.get("target/stub-out");
+
+    /**
+     * Starts the stub server once and creates Picasso's provider, as a phone does at start.
+     */
+    public static void prepare() throws Exception {
+        try {
+            StubServer.start(URI.create(ApiClient.BASE_URL).getPort(), Paths.get("stubs/server/data"), STUB_OUT);
+        } catch (BindException alreadyRunning) {
+            // started by an earlier test in this JVM
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        app.getContentResolver().acquireContentProviderClient("com.cw.getmycolor.com.squareup.picasso").close();
+    }
+
+    /**
+     * The launcher's activity, started as the launcher starts it.
+     */
+    public static Activity launch() throws Exception {
+        prepare();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) throws Exception {
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Starts the activity that the given one started last, checking its class.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return start(intent);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, at most ten seconds.
+     */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out waiting for " + what, condition.getAsBoolean());
+    }
+
+    public static void waitForToast(String text) throws InterruptedException {
+        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * Waits until the list shows rows, and gives the number the adapter holds.
+     */
+    public static int loaded(RecyclerView list) throws InterruptedException {
+        waitFor("rows", () -> list.getChildCount() > 0);
+        return list.getAdapter().getItemCount();
+    }
+
+    public static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
