@@ -28,7 +28,11 @@ public class ImageMatrixTouchHandler implements View.OnTouchListener {
                 // Take over the matrix the scale type gave, so the image does not jump.
                 matrix.set(imageView.getImageMatrix());
                 imageView.setScaleType(ImageView.ScaleType.MATRIX);
-                // fall through
+                lastX = event.getX();
+                lastY = event.getY();
+                lastSpan = 0;
+                anchored = true;
+                break;
             case MotionEvent.ACTION_POINTER_DOWN:
             case MotionEvent.ACTION_POINTER_UP:
                 // The set of fingers changed: the next move starts from where they are then.

@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cw.getmycolor.activity.ShowDetailActivity;
 import com.cw.getmycolor.server.ApiClient;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.BindException;
@@ -102,5 +106,49 @@ public final class AppRun {
     public static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Taps the row of the list whose text is the given one.
+     */
+    public static void pick(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(list.getAdapter().getItem(i))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+
+    /**
+     * Waits for the dialog on top to show the view with the given id, and gives the dialog.
+     */
+    public static Dialog dialogWith(int id) throws InterruptedException {
+        waitFor("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(id) != null);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Taps the menu entry at the position, as the navigation list does.
+     */
+    public static void menu(Activity home, int position) {
+        ListView menu = home.findViewById(R.id.lv_navigation);
+        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * In a material grid (Gallery or SelectMaterialActivity), taps the material at the position,
+     * picks the sub-material in the dialog, and starts the ShowDetailActivity that opens.
+     */
+    public static ShowDetailActivity pickMaterial(Activity host, int material, String subMaterial) throws Exception {
+        RecyclerView grid = host.findViewById(R.id.rv_custom_color);
+        loaded(grid);
+        click(grid.getChildAt(material).findViewById(R.id.ll_parent));
+        pick(dialogWith(R.id.listView).findViewById(R.id.listView), subMaterial);
+        return next(host, ShowDetailActivity.class);
     }
 }

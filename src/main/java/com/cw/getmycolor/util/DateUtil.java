@@ -16,7 +16,7 @@ public class DateUtil
 
     public static final String FORMAT_TYPE_CLIENT_DATE = "dd-MM-yyyy";
     public static final String FORMAT_TYPE_SERVER_DATE = "yyyy-MM-dd";
-    public static final String FORMAT_TYPE_24_HR_TIME = "hh:mm:ss";
+    public static final String FORMAT_TYPE_24_HR_TIME = "HH:mm:ss";
     public static final String FORMAT_TYPE_12_HR_TIME = "hh:mm a";
     public static final String TAG = DateUtil.class.getSimpleName();
     public static final String FORMAT_DATE_MONTH_YEAR = "dd/MM/yyyy";
@@ -164,7 +164,7 @@ public class DateUtil
 
     /*
      * Get Time from Date-Time formatted in client format.
-     * Input : Date-Time as String format: yyyy-MM-dd hh:mm:ss
+     * Input : Date-Time as String format: yyyy-MM-dd HH:mm:ss
      * Out : Time as String type format: hh:mm aaa
      * */
     public static String clientTimeAllFormat(String dateTime) {
@@ -184,7 +184,7 @@ public class DateUtil
 
     /*
      * Get Date from Date-Time formatted in client format.
-     * Input : Date-Time as String format: yyyy-MM-dd hh:mm:ss
+     * Input : Date-Time as String format: yyyy-MM-dd HH:mm:ss
      * Out : Date as String type format: dd-MM-yyyy
      * */
     public static String clientDateAllFormat(String dateTime) {
@@ -204,7 +204,7 @@ public class DateUtil
 
     /*
      * Get Date-Time formatted in client format.
-     * Input : Date-Time as String format: yyyy-MM-dd hh:mm:ss
+     * Input : Date-Time as String format: yyyy-MM-dd HH:mm:ss
      * Out : Date-Time as String type format: dd-MM-yyyy hh:mm aaa
      * */
     public static String getDateTimeAllFormat(String dateTime) {
@@ -223,7 +223,7 @@ public class DateUtil
     }
 
     /*
-     * Convert given time from hh:mm:ss to hh:mm a format.
+     * Convert given time from HH:mm:ss to hh:mm a format.
      * */
     public String formatServerTime(String time) {
         SimpleDateFormat serverFormat = new SimpleDateFormat(FORMAT_TYPE_24_HR_TIME);
@@ -269,7 +269,7 @@ public class DateUtil
         Log.d(TAG, "current time millis =" + myCalendar.getTime().getTime());
         long newTime = 0;
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-dd-MM HH:mm:ss");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             Date d = sdf.parse(date + " " + time);
             Log.d(TAG, "date & time = " + d.toString());
 
@@ -283,16 +283,13 @@ public class DateUtil
 
     /*
      * Get Current Time Stamp.
-     * yyyy-MM-dd HH:mm:ss
+     * Seconds since the epoch
      * */
     public static int getCurrentTimeStamp(){
         int currentTimeStamp=0;
         try {
-            SimpleDateFormat dateFormat = new SimpleDateFormat(
-                    "yyyy-MM-dd HH:mm:ss");
             Date now = new Date();
-            String strDate = dateFormat.format(now);
-            currentTimeStamp = Integer.parseInt(strDate);
+            currentTimeStamp = (int) (now.getTime() / 1000);
 
         } catch (Exception e) {
             e.printStackTrace();
