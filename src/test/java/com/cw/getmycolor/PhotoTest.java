@@ -47,13 +47,23 @@ public class PhotoTest {
         assertArrayEquals(PERMISSIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions);
     }
 
-    @Test
-    public void croppedPhotoIsShownCheckedAndMailed() throws Exception {
-        Activity home = launch();
+    Activity home;
+    Intent cropRequest;
+
+    /**
+     * With the permissions granted, the camera icon opens the crop screen.
+     */
+    CropImageActivity openCrop() throws Exception {
+        home = launch();
         shadowOf(home.getApplication()).grantPermissions(PERMISSIONS);
         click(home.findViewById(R.id.iv_cam));
-        Intent cropRequest = shadowOf(home).peekNextStartedActivity();
-        CropImageActivity crop = next(home, CropImageActivity.class);
+        cropRequest = shadowOf(home).peekNextStartedActivity();
+        return next(home, CropImageActivity.class);
+    }
+
+    @Test
+    public void croppedPhotoIsShownCheckedAndMailed() throws Exception {
+        CropImageActivity crop = openCrop();
 
         // the device's gallery answers the crop screen with a picture
         Intent gallery = shadowOf(crop).getNextStartedActivity();
@@ -85,15 +95,15 @@ public class PhotoTest {
         Path mail = ProductTest.stored("mail");
         assertEquals("to: maya@example.com\nimage: " + new File(path).getName() + "\n", Files.readString(mail));
         assertArrayEquals(picture, Files.readAllBytes(Paths.get(mail.toString().replace(".txt", "-" + new File(path).getName()))));
+
+        ZoomActivity again = start(zoom.getIntent());
+        click(again.findViewById(R.id.bt_cancel));
+        assertTrue(again.isFinishing());
     }
 
     @Test
-    public void cancelledPickLeavesHomeAndCancelClosesZoom() throws Exception {
-        Activity home = launch();
-        shadowOf(home.getApplication()).grantPermissions(PERMISSIONS);
-        click(home.findViewById(R.id.iv_cam));
-        Intent cropRequest = shadowOf(home).peekNextStartedActivity();
-        CropImageActivity crop = next(home, CropImageActivity.class);
+    public void cancelledPickOpensNothing() throws Exception {
+        CropImageActivity crop = openCrop();
         shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
         assertEquals(Activity.RESULT_CANCELED, shadowOf(crop).getResultCode());
         shadowOf(home).receiveResult(cropRequest, Activity.RESULT_CANCELED, null);
