@@ -114,8 +114,7 @@ public final class AppRun {
     public static void pick(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(list.getAdapter().getItem(i))) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-                shadowOf(Looper.getMainLooper()).idle();
+                tapRow(list, i);
                 return;
             }
         }
@@ -135,8 +134,11 @@ public final class AppRun {
      * Taps the menu entry at the position, as the navigation list does.
      */
     public static void menu(Activity home, int position) {
-        ListView menu = home.findViewById(R.id.lv_navigation);
-        menu.performItemClick(menu.getAdapter().getView(position, null, menu), position, position);
+        tapRow(home.findViewById(R.id.lv_navigation), position);
+    }
+
+    static void tapRow(ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
