@@ -119,6 +119,17 @@ public class HomeTest {
         click(home.findViewById(R.id.bt_get_it));
         assertEquals("Please Select Color", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(home).getNextStartedActivity());
+
+        // a search pick whose chip is removed again leaves no colour chosen
+        search(home, "beig", "Beige");
+        RecyclerView custom = home.findViewById(R.id.rv_custom_color);
+        waitFor("picked row", () -> custom.getChildCount() == 1);
+        click(custom.getChildAt(0).findViewById(R.id.iv_icon));
+        waitFor("no row", () -> custom.getChildCount() == 0);
+        ShadowToast.reset();
+        click(home.findViewById(R.id.bt_get_it));
+        assertEquals("Please Select Color", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     /**

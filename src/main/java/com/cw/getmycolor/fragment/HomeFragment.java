@@ -209,9 +209,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.bt_get_it:
-                // Proceeds only after a preset tap or a search pick has filled sendDataModel. The
-                // model travels as a Parcelable under "data".
-                if(sendDataModel.getSendData() != null) {
+                // Proceeds only after a preset tap or a search pick has filled sendDataModel, and
+                // not once every pick is removed again. The model travels as a Parcelable under "data".
+                if(sendDataModel.getSendData() != null && !sendDataModel.getSendData().isEmpty()) {
                     Intent intent = new Intent(context, SelectMaterialActivity.class);
                     intent.putExtra("data", sendDataModel);
                     startActivity(intent);
