@@ -68,14 +68,20 @@ public class GalleryFragment extends Fragment implements ItemClickListner , SubC
 
 
     private void init(View view) {
-        HomeActivity.tv_title.setText("Gallery");
-        HomeActivity.iv_home.setVisibility(View.VISIBLE);
         context = getActivity();
         sharedPreference = SharedPreference.getInstance(context);
         progressLoader = new ProgressLoader(context);
         // One SendDataModel lives as long as the fragment and is filled step by step: the full
-        // list, the tapped category, then the chosen subcategory.
-        sendDataModel = new SendDataModel();
+        // list, the tapped category, then the chosen subcategory. SelectMaterialActivity hands in
+        // the one that already holds Home's colours as the "data" argument; under HomeActivity
+        // this is the Gallery screen and sets its title.
+        if (getArguments() == null) {
+            HomeActivity.tv_title.setText("Gallery");
+            HomeActivity.iv_home.setVisibility(View.VISIBLE);
+            sendDataModel = new SendDataModel();
+        } else {
+            sendDataModel = getArguments().getParcelable("data");
+        }
 
         rv_custom_color = view.findViewById(R.id.rv_custom_color);
         selectMeterialAdapter = new SelectMeterialAdapter(context, this);
