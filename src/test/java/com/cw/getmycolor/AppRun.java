@@ -23,13 +23,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.net.BindException;
 import java.net.URI;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.ResponseBody;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import stubserver.StubServer;
 
 /**
@@ -54,13 +62,41 @@ public final class AppRun {
     }
 
     /**
-     * The launcher's activity, started as the launcher starts it.
+     * The launcher's activity, started as the launcher starts it, with the named calls failing.
      */
-    public static Activity launch() throws Exception {
+    public static Activity launch(String... failingCalls) throws Exception {
         prepare();
+        failCalls(failingCalls);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
+    }
+
+    /**
+     * From now on the server answers the named calls (the last part of the path) with HTTP 500 and
+     * no body; with none named, the app builds its own client again and every call goes through.
+     */
+    public static void failCalls(String... calls) throws Exception {
+        List<String> failing = Arrays.asList(calls);
+        OkHttpClient client = new OkHttpClient.Builder().addInterceptor(chain -> {
+            List<String> path = chain.request().url().pathSegments();
+            if (!failing.contains(path.get(path.size() - 1))) {
+                return chain.proceed(chain.request());
+            }
+            return new okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                    .code(500).message("Server Error").body(ResponseBody.create(null, "")).build();
+        }).build();
+        Field retrofit = ApiClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, calls.length == 0 ? null : new Retrofit.Builder().baseUrl(ApiClient.BASE_URL)
+                .client(client).addConverterFactory(GsonConverterFactory.create()).build());
+    }
+
+    /**
+     * Waits until the latest dialog, the screen's loader, has closed.
+     */
+    public static void loaderClosed() throws InterruptedException {
+        waitFor("loader closed", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @SuppressWarnings("unchecked")

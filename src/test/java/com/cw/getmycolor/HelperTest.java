@@ -30,6 +30,8 @@ public class HelperTest {
         assertEquals("20-12-2026", DateUtil.clientDateAllFormat("2026-12-20 09:05:00"));
         assertEquals("02:30 PM", DateUtil.clientTimeFormat("14:30:00"));
         assertEquals("20-12-2026 02:30 PM", DateUtil.getDateTimeAllFormat("2026-12-20 14:30:00"));
+        assertNull(DateUtil.convertDateFormate("20/12/2026"));
+        assertNull(DateUtil.getDateFormateNewmeric("20/12/2026"));
     }
 
     @Test
@@ -62,6 +64,9 @@ public class HelperTest {
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         assertTrue(DialogUtility.CheckNetwork(context));
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        assertFalse(DialogUtility.CheckNetwork(context));
+        // no mobile radio, as on a Wi-Fi-only tablet
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
         assertFalse(DialogUtility.CheckNetwork(context));
     }
 

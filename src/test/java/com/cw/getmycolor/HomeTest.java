@@ -60,6 +60,15 @@ public class HomeTest {
     }
 
     @Test
+    public void failedColourCallsCloseTheLoader() throws Exception {
+        launch("maincolour");
+        loaderClosed();
+        Activity home = launch("searchcolour");
+        assertEquals(8, loaded(home.findViewById(R.id.rv_color)));
+        loaderClosed();
+    }
+
+    @Test
     public void tappedSwatchIsHighlightedAndGetItCarriesIt() throws Exception {
         Activity home = launch();
         RecyclerView colours = home.findViewById(R.id.rv_color);

@@ -70,6 +70,21 @@ public class MenuTest {
     }
 
     @Test
+    public void failedPageCallsCloseTheLoader() throws Exception {
+        Activity home = launch("about", "contact", "categorylist");
+        for (int page : new int[]{2, 3, 1}) {
+            menu(home, page);
+            loaderClosed();
+        }
+        failCalls("subcategorylist");
+        menu(home, 1);
+        RecyclerView grid = home.findViewById(R.id.rv_custom_color);
+        loaded(grid);
+        click(grid.getChildAt(0).findViewById(R.id.ll_parent));
+        loaderClosed();
+    }
+
+    @Test
     public void homeIconBringsBackHome() throws Exception {
         Activity home = launch();
         menu(home, 2);

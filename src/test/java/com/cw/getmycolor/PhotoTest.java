@@ -35,8 +35,13 @@ public class PhotoTest {
     static final String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
     @Test
-    public void cameraWithoutPermissionsOpensSettingsOrAsksForThem() throws Exception {
+    public void cameraWithoutPermissionsAsksThenOpensSettings() throws Exception {
         Activity home = launch();
+        click(home.findViewById(R.id.iv_cam));
+        assertArrayEquals(PERMISSIONS, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
+
+        // asked before and no rationale to show: only the settings can grant them
         click(home.findViewById(R.id.iv_cam));
         Intent settings = shadowOf(home).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());

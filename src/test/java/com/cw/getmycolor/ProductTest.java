@@ -21,6 +21,8 @@ import com.cw.getmycolor.activity.EnquiryActivity;
 import com.cw.getmycolor.activity.ShowDetailActivity;
 import com.cw.getmycolor.activity.ZoomImageActivity;
 import com.cw.getmycolor.model.product.ProductListData;
+import com.cw.getmycolor.server.ApiClient;
+import com.squareup.picasso.Picasso;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,9 +75,13 @@ public class ProductTest {
     }
 
     @Test
-    public void saveStoresImageUnderDownloads() throws Exception {
+    public void saveStoresImageUnderDownloadsOrSaysItFailed() throws Exception {
         Dialog dialog = productDialog();
+        waitFor("image", () -> dialog.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        // not from memory: the download runs while a collection passes
+        Picasso.get().invalidate(ApiClient.BASE_URL + "images/white.png");
         click(dialog.findViewById(R.id.bt_save));
+        System.gc();
         waitForToast("Image Downloaded Successfully");
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "GetMyColor");
         File[] saved = folder.listFiles();
@@ -83,6 +89,11 @@ public class ProductTest {
         assertTrue(saved[0].getName().endsWith(".jpg"));
         assertTrue(saved[0].length() > 0);
         assertTrue(dialog.isShowing());
+
+        // a file where the folder should be: nothing can be written
+        assertTrue(saved[0].delete() && folder.delete() && folder.createNewFile());
+        click(dialog.findViewById(R.id.bt_save));
+        waitForToast("Failure");
     }
 
     @Test

@@ -43,8 +43,9 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
         SelectMaterialListData selectColor_object = data.get(position);
 
         holder.tv_item_name.setText(selectColor_object.getName());
-        // Image paths are relative to BASE_URL. The spinner is hidden on both success and error,
-        // so a failed image leaves no spinner running.
+        // Image paths are relative to BASE_URL. The spinner shows while the image loads and is
+        // hidden on both success and error, so a failed image leaves no spinner running.
+        holder.progress_bar.setVisibility(View.VISIBLE);
         Picasso.get().load(ApiClient.BASE_URL+selectColor_object.getImage()).into(holder.iv_item, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {

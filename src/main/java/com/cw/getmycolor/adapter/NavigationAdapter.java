@@ -35,7 +35,7 @@ public class NavigationAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int i) {
-        return naviData.get(i);
+        return new ArrayList<String>(naviData.values()).get(i);
     }
 
     @Override

@@ -51,8 +51,10 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
 
         holder.tv_item_name.setText(selectMaterialListData.getName());
 
-        // The item's image path is appended to ApiClient.BASE_URL. The progress bar is hidden on
-        // both success and error, so it stops once the load ends either way.
+        // The item's image path is appended to ApiClient.BASE_URL. The progress bar shows while
+        // the image loads and is hidden on both success and error, so it stops once the load ends
+        // either way.
+        holder.progress_bar.setVisibility(View.VISIBLE);
         Picasso.get().load(ApiClient.BASE_URL+selectMaterialListData.getImage()).into(holder.iv_item, new Callback() {
             @Override
             public void onSuccess() {
@@ -99,8 +101,8 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
             ll_parent = itemView.findViewById(R.id.ll_parent);
             iv_item = itemView.findViewById(R.id.iv_item);
             progress_bar = itemView.findViewById(R.id.progress_bar);
-            // The bar is made visible only when a holder is created; onBindViewHolder hides it
-            // when Picasso finishes.
+            // The bar is made visible when a holder is created and on each bind; onBindViewHolder
+            // hides it when Picasso finishes.
             progress_bar.setVisibility(View.VISIBLE);
         }
     }

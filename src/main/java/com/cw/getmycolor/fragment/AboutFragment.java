@@ -59,7 +59,7 @@ public class AboutFragment extends Fragment {
 
     public void aboutService() {
         // Shown before enqueue. It is dismissed in both handleRes and onFailure, so each outcome
-        // closes it.
+        // closes it; an HTTP error, which has no body, closes it and shows nothing.
         progressLoader.show();
         Call<AboutRes> call = ApiClient.getClient().create(ApiInterface.class).about();
         call.enqueue(new Callback<AboutRes>() {
@@ -79,6 +79,9 @@ public class AboutFragment extends Fragment {
 
     private void handleRes(AboutRes res) {
         progressLoader.dismiss();
+        if (res == null) {
+            return;
+        }
         Toast.makeText(context, res.getMessage(), Toast.LENGTH_SHORT).show();
         tv_about.setText(res.getData().getAbout());
         // This replaces the text set on the line above. The HTML is parsed, and only its plain

@@ -91,9 +91,9 @@ public class ConditionFragment extends Fragment {
                 // Dismissed before the body is read, so the loader closes whatever the status is.
                 progressLoader.dismiss();
                 ConditionRes res = response.body();
-                // Text is only shown when the status flag is true. Otherwise the view stays empty
-                // and no message is shown.
-                if (res.getStatus()) {
+                // Text is only shown when the status flag is true. Otherwise, or on an HTTP error
+                // with no body, the view stays empty and no message is shown.
+                if (res != null && res.getStatus()) {
                     if (title.equals("Contact")) {
                         // Html.fromHtml keeps the formatting as styled text, unlike AboutFragment,
                         // which shows only the plain string.

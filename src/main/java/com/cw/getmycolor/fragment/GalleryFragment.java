@@ -112,6 +112,9 @@ public class GalleryFragment extends Fragment implements ItemClickListner , SubC
 
     private void handleRes(SelectMaterialListRes res) {
         progressLoader.dismiss();
+        if (res == null) {
+            return;
+        }
         // The full category list goes into the model that is later handed to ShowDetailActivity.
         sendDataModel.setSelectMaterialListDataList(res.getData());
         Toast.makeText(context, res.getMessage(), Toast.LENGTH_SHORT).show();
@@ -143,9 +146,12 @@ public class GalleryFragment extends Fragment implements ItemClickListner , SubC
 
     /**
      * Overload for the subcategory response, chosen by parameter type. The loader was already
-     * dismissed in onResponse.
+     * dismissed in onResponse. An HTTP error, which has no body, opens nothing.
      */
     private void handleRes(SelectSubMaterialRes res) {
+        if (res == null) {
+            return;
+        }
         ArrayList<String> list = new ArrayList<>();
         // Replaced before the null check. The dialog only opens when data is non-null, so
         // subCategoryListnere always runs against a non-null list.

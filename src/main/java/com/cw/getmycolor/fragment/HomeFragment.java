@@ -168,9 +168,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
     /**
      * The WhatsApp number from the response is stored under the "whatsapp" key before the search
-     * list is requested.
+     * list is requested. An HTTP error, which has no body, only closes the loader.
      */
     private void handleRes(MainColourRes res) {
+        if (res == null) {
+            progressLoader.dismiss();
+            return;
+        }
         Toast.makeText(context, res.getMessage(), Toast.LENGTH_SHORT).show();
         colorAdapter.setData(res.getData());
         sharedPreference.putString("whatsapp",res.getWhatsappno());
@@ -188,6 +192,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
             public void onResponse(Call<MainColourRes> call, Response<MainColourRes> response) {
                 progressLoader.dismiss();
                 MainColourRes res = response.body();
+                if (res == null) {
+                    return;
+                }
                 customData = res.getData();
                 if (customData != null) {
                     for (int i = 0; i < customData.size(); i++) {
@@ -223,7 +230,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
                 // Hides the soft keyboard before the search dialog opens.
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.toggleSoftInput(InputMethodManager.HIDE_IMPLICIT_ONLY,0);
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 dialog = new Dialog(context);
                 View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_search, null, false);
                 final ListView listView = view1.findViewById(R.id.listView);
@@ -330,19 +337,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
     /**
      * Returns true only when all three permissions are granted. If not, it either opens this app's
-     * settings screen (when the camera rationale flag is false) or asks for the permissions. Both
-     * paths return false, so the user must tap again once access is granted.
+     * settings screen (when they were asked for before and the camera rationale flag is false) or
+     * asks for the permissions, counting the asks. Both paths return false, so the user must tap
+     * again once access is granted.
      */
     private boolean checkPermission() {
         boolean coarsePermission = false;
 
         if (!ManifestPermission.hasPermissions(context, permissions)) {
-            if (!shouldShowRequestPermissionRationale(permissions[2])) {
+            if (count > 0 && !shouldShowRequestPermissionRationale(permissions[2])) {
                 Intent i = new Intent();
                 i.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 i.setData(Uri.fromParts("package", context.getPackageName(), null));
                 startActivity(i);
             } else {
+                count++;
                 ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_ALL);
             }
         } else {

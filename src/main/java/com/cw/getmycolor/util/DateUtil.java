@@ -319,7 +319,7 @@ public class DateUtil
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dfNew.format(dt);
+        return dt == null ? null : dfNew.format(dt);
     }
 
     public static String formatdate(String date) {
@@ -362,7 +362,7 @@ public class DateUtil
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return dfNew.format(dt);
+        return dt == null ? null : dfNew.format(dt);
     }
 
     public static String getStringDate(Date date) {

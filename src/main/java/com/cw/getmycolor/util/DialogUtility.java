@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 public class DialogUtility
 {
@@ -50,6 +51,7 @@ public class DialogUtility
      * second call does nothing.
      */
     private static ProgressDialog mProgressDialog;
+    private static final List<Target> saveTargets = new ArrayList<>();
     private OutputStream outputStream;
     public static void pauseProgressDialog()
     {
@@ -73,8 +75,10 @@ public class DialogUtility
     {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         // Types 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI; the result is true when
-        // either is connected.
-        return cm.getNetworkInfo(0).getState() == NetworkInfo.State.CONNECTED || cm.getNetworkInfo(1).getState() == NetworkInfo.State.CONNECTED;
+        // either is connected. A device without one of them has no info for it.
+        NetworkInfo mobile = cm.getNetworkInfo(0);
+        NetworkInfo wifi = cm.getNetworkInfo(1);
+        return (mobile != null && mobile.getState() == NetworkInfo.State.CONNECTED) || (wifi != null && wifi.getState() == NetworkInfo.State.CONNECTED);
     }
     public static void showToast(Context context, String mMsg) {
         // Any failure showing the toast is logged and dropped, so callers never see it.
@@ -240,9 +244,11 @@ public class DialogUtility
     }
     public static void SaveImage(final Context context, String url) {
 
-        Picasso.get().load(url).into(new Target() {
+        // Picasso holds a target only weakly, so each save's target stays here until it is done.
+        Target target = new Target() {
             @Override
             public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                saveTargets.remove(this);
                 try {
                     // Files go to a GetMyColor folder under the public Downloads directory; mkdirs
                     // creates any missing parents.
@@ -255,23 +261,27 @@ public class DialogUtility
                     // The file name is the current epoch millis, so two saves in the same
                     // millisecond would share one file.
                     String name = myDir.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg";
-                    OutputStream out = new FileOutputStream(name);
-                    Log.d("coloruri",String.valueOf(name));
-                    // Quality 100 is the highest JPEG setting.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    out.flush();
-                    out.close();
+                    try (OutputStream out = new FileOutputStream(name)) {
+                        Log.d("coloruri",String.valueOf(name));
+                        // Quality 100 is the highest JPEG setting.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.flush();
+                    }
+                    Toast.makeText(context,"Image Downloaded Successfully" , Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    Toast.makeText(context, "Failure", Toast.LENGTH_SHORT).show();
                 }
-                Toast.makeText(context,"Image Downloaded Successfully" , Toast.LENGTH_SHORT).show();
             }
             @Override
             public void onBitmapFailed(Exception e, Drawable errorDrawable) {
+                saveTargets.remove(this);
             }
             @Override
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
-        });
+        };
+        saveTargets.add(target);
+        Picasso.get().load(url).into(target);
     }
 }
