@@ -99,19 +99,19 @@ public class ShowDetailActivity extends AppCompatActivity implements View.OnClic
             iv_color.setBackgroundColor(color);
 
             // colour ids sent as a comma separated list without spaces
-            ArrayList cat_group_ID = new ArrayList();
+            ArrayList<String> color_id_list = new ArrayList<>();
             for (int i = 0; i < sendDataModel.getSendData().size(); i++) {
-                cat_group_ID.add(sendDataModel.getSendData().get(i).getId());
+                color_id_list.add(sendDataModel.getSendData().get(i).getId());
             }
             // ArrayList.toString gives "[3, 7, 12]"; removing the brackets and spaces leaves
             // "3,7,12".
-            String cat_id = cat_group_ID.toString();
-            cat_id = cat_id.replace("[", "");
-            cat_id = cat_id.replace("]", "");
-            cat_id = cat_id.replace(" ", "");
-            getSearchColorService(sendDataModel.getSelectMaterialListData().getId(),sendDataModel.getSelectSubMaterialData().getId(),cat_id);
+            String color_ids = color_id_list.toString();
+            color_ids = color_ids.replace("[", "");
+            color_ids = color_ids.replace("]", "");
+            color_ids = color_ids.replace(" ", "");
+            productListService(sendDataModel.getSelectMaterialListData().getId(),sendDataModel.getSelectSubMaterialData().getId(),color_ids);
         }else {
-            getSearchColorService(sendDataModel.getSelectMaterialListData().getId(),sendDataModel.getSelectSubMaterialData().getId(),"");
+            productListService(sendDataModel.getSelectMaterialListData().getId(),sendDataModel.getSelectSubMaterialData().getId(),"");
             cd_color.setVisibility(View.GONE);
         }
     }
@@ -144,7 +144,7 @@ public class ShowDetailActivity extends AppCompatActivity implements View.OnClic
      * The loader stays up until the call either answers or fails. A returned list replaces the
      * product grid's data.
      */
-    public void getSearchColorService(String material_id,String sub_material_id,String color_ids) {
+    public void productListService(String material_id,String sub_material_id,String color_ids) {
         progressLoader.show();
         Call<ProductListRes> data = ApiClient.getClient().create(ApiInterface.class).productlist(material_id,sub_material_id,color_ids);
         data.enqueue(new Callback<ProductListRes>() {

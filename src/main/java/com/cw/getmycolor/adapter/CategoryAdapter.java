@@ -35,9 +35,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.ViewHo
 
     @Override
     public void onBindViewHolder(CategoryAdapter.ViewHolder holder, final int position) {
-        final SelectMaterialListData selectColor_object = data.get(position);
+        final SelectMaterialListData selectMaterialListData = data.get(position);
         // In this layout iv_color is a TextView, and it shows the name.
-        holder.iv_color.setText(selectColor_object.getName());
+        holder.iv_color.setText(selectMaterialListData.getName());
     }
 
     @Override

@@ -40,13 +40,13 @@ public class GalleryAdapter extends RecyclerView.Adapter<GalleryAdapter.ViewHold
 
     @Override
     public void onBindViewHolder(GalleryAdapter.ViewHolder holder, final int position) {
-        SelectMaterialListData selectColor_object = data.get(position);
+        SelectMaterialListData selectMaterialListData = data.get(position);
 
-        holder.tv_item_name.setText(selectColor_object.getName());
+        holder.tv_item_name.setText(selectMaterialListData.getName());
         // Image paths are relative to BASE_URL. The spinner shows while the image loads and is
         // hidden on both success and error, so a failed image leaves no spinner running.
         holder.progress_bar.setVisibility(View.VISIBLE);
-        Picasso.get().load(ApiClient.BASE_URL+selectColor_object.getImage()).into(holder.iv_item, new com.squareup.picasso.Callback() {
+        Picasso.get().load(ApiClient.BASE_URL+selectMaterialListData.getImage()).into(holder.iv_item, new com.squareup.picasso.Callback() {
             @Override
             public void onSuccess() {
                 holder.progress_bar.setVisibility(View.GONE);

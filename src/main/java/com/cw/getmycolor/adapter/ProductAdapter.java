@@ -47,15 +47,15 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         // data is only assigned in setData, and getItemCount reports 0 while it is null, so
         // binding only happens after a list has been set.
-        final ProductListData selectMaterialListData = data.get(position);
+        final ProductListData productListData = data.get(position);
 
-        holder.tv_item_name.setText(selectMaterialListData.getName());
+        holder.tv_item_name.setText(productListData.getName());
 
         // The item's image path is appended to ApiClient.BASE_URL. The progress bar shows while
         // the image loads and is hidden on both success and error, so it stops once the load ends
         // either way.
         holder.progress_bar.setVisibility(View.VISIBLE);
-        Picasso.get().load(ApiClient.BASE_URL+selectMaterialListData.getImage()).into(holder.iv_item, new Callback() {
+        Picasso.get().load(ApiClient.BASE_URL+productListData.getImage()).into(holder.iv_item, new Callback() {
             @Override
             public void onSuccess() {
                 holder.progress_bar.setVisibility(View.GONE);
@@ -70,7 +70,7 @@ public class ProductAdapter extends RecyclerView.Adapter<ProductAdapter.ViewHold
         holder.ll_parent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                DialogUtility.ShowDialog(context,selectMaterialListData);
+                DialogUtility.ShowDialog(context,productListData);
             }
         });
     }

@@ -125,7 +125,7 @@ public class GalleryFragment extends Fragment implements ItemClickListner , SubC
     /**
      * id is the tapped category's id, as reported by SelectMeterialAdapter.
      */
-    public void getSearchColorService(String id) {
+    public void subCategoryListService(String id) {
         progressLoader.show();
         Call<SelectSubMaterialRes> call = ApiClient.getClient().create(ApiInterface.class).subcategorylist(id);
         call.enqueue(new Callback<SelectSubMaterialRes>() {
@@ -173,7 +173,7 @@ public class GalleryFragment extends Fragment implements ItemClickListner , SubC
     public void itemClickListner(String id, SelectMaterialListData selectMaterialListData) {
         // The request is asynchronous, so the tapped category is stored before the response
         // arrives and the dialog opens.
-        getSearchColorService(id);
+        subCategoryListService(id);
         sendDataModel.setSelectMaterialListData(selectMaterialListData);
     }
 

@@ -232,9 +232,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                 InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
                 dialog = new Dialog(context);
-                View view1 = LayoutInflater.from(context).inflate(R.layout.dialog_search, null, false);
-                final ListView listView = view1.findViewById(R.id.listView);
-                final SearchView searchView = view1.findViewById(R.id.searchView);
+                View dialogView = LayoutInflater.from(context).inflate(R.layout.dialog_search, null, false);
+                final ListView listView = dialogView.findViewById(R.id.listView);
+                final SearchView searchView = dialogView.findViewById(R.id.searchView);
                 listView.setOnItemClickListener(this);
                 searchView.requestFocusFromTouch();
 
@@ -279,7 +279,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                     }
                 });
 
-                dialog.setContentView(view1);
+                dialog.setContentView(dialogView);
                 dialog.show();
                 break;
             case R.id.iv_cam:
@@ -342,7 +342,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
      * again once access is granted.
      */
     private boolean checkPermission() {
-        boolean coarsePermission = false;
+        boolean granted = false;
 
         if (!ManifestPermission.hasPermissions(context, permissions)) {
             if (count > 0 && !shouldShowRequestPermissionRationale(permissions[2])) {
@@ -355,9 +355,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
                 ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_ALL);
             }
         } else {
-            coarsePermission = true;
+            granted = true;
         }
-        return coarsePermission;
+        return granted;
     }
 
     @Override

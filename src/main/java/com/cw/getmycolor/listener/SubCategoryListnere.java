@@ -1,8 +1,8 @@
 package com.cw.getmycolor.listener;
 
 /**
- * Called with the id of the sub-category that was chosen.
+ * Called with the name of the sub-category that was chosen.
  */
 public interface SubCategoryListnere {
-    void subCategoryListnere(String id);
+    void subCategoryListnere(String name);
 }

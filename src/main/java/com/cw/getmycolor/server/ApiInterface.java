@@ -25,13 +25,12 @@ import retrofit2.http.Part;
 public interface ApiInterface
 {
     /**
-     * The "email" part carries the value passed as fullname, since the server sees only the part
-     * name. The image part has no name here, so the MultipartBody.Part passed in must carry its
-     * own form name.
+     * The image part has no name here, so the MultipartBody.Part passed in must carry its own form
+     * name.
      */
     @POST("api/V1/sendmail")
     @Multipart
-    Call<JsonElement> sendmail(@Part("email") RequestBody fullname,
+    Call<JsonElement> sendmail(@Part("email") RequestBody email,
                                @Part MultipartBody.Part image);
 
     @POST("api/V1/maincolour")

@@ -308,14 +308,14 @@ public class DateUtil
         return formatter.format(dt);
     }
 
-    public static String getDateFormateNewmeric(String MyDatemillis) {
+    public static String getDateFormateNewmeric(String serverDate) {
 
         DateFormat dfReal = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat dfNew = new SimpleDateFormat("dd-MM-yyyy");
 
         Date dt = null;
         try {
-            dt = dfReal.parse(MyDatemillis);
+            dt = dfReal.parse(serverDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -351,14 +351,14 @@ public class DateUtil
 
     }
 
-    public static String convertDateFormate(String MyDatemillis) {
+    public static String convertDateFormate(String serverDate) {
 
         DateFormat dfReal = new SimpleDateFormat("yyyy-MM-dd");
         DateFormat dfNew = new SimpleDateFormat("dd-MM-yyyy");
 
         Date dt = null;
         try {
-            dt = dfReal.parse(MyDatemillis);
+            dt = dfReal.parse(serverDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }
