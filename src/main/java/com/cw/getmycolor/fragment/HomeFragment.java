@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
      */
     public void getColorService() {
         progressLoader.show();
-        retrofit2.Call<MainColourRes> call = ApiClient.getClient().create(ApiInterface.class).maincolour();
+        Call<MainColourRes> call = ApiClient.getClient().create(ApiInterface.class).maincolour();
         call.enqueue(new Callback<MainColourRes>() {
             @Override
             public void onResponse(Call<MainColourRes> call, Response<MainColourRes> response) {
@@ -186,7 +186,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
      * customData is kept so a picked name can be matched back to its items.
      */
     public void getSearchColorService() {
-        retrofit2.Call<MainColourRes> call = ApiClient.getClient().create(ApiInterface.class).searchColour("All");
+        Call<MainColourRes> call = ApiClient.getClient().create(ApiInterface.class).searchColour("All");
         call.enqueue(new Callback<MainColourRes>() {
             @Override
             public void onResponse(Call<MainColourRes> call, Response<MainColourRes> response) {
@@ -268,8 +268,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Adap
 
                 // Uses AppCompat SearchView's own close button and text field. Close clears the
                 // query and hides the list.
-                ImageView closeButton = (ImageView) searchView.findViewById(R.id.search_close_btn);
-                EditText txtSearch = ((EditText) searchView.findViewById(R.id.search_src_text));
+                ImageView closeButton = searchView.findViewById(R.id.search_close_btn);
+                EditText txtSearch = searchView.findViewById(R.id.search_src_text);
 
                 closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -109,7 +109,7 @@ public class DialogUtility
 
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCanceledOnTouchOutside(true);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_sab_category);
         ListView listView = dialog.findViewById(R.id.listView);
         ImageView iv_cancel = dialog.findViewById(R.id.iv_cancel);
@@ -167,7 +167,7 @@ public class DialogUtility
         // Outside touches are ignored as well, so only the cancel icon or the submit button closes
         // this dialog.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_show_image);
         ImageView iv_item = dialog.findViewById(R.id.iv_item);
         TextView tv_name = dialog.findViewById(R.id.tv_name);
